@@ -1,0 +1,10 @@
+INSERT INTO files (file_name, type, parent, uri) VALUES ('', 'folder', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('sticker_1.png', 'file', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/sticker_1.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('sticker_2.png', 'file', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/sticker_2.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('hair', 'folder', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/hair/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('hair_1.png', 'file', 'hair', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/hair/hair_1.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('hair_2.png', 'file', 'hair', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/hair/hair_2.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('beard', 'folder', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/beard/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('beard_1.png', 'file', 'beard', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/beard/beard_1.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('moustache', 'folder', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/moustache/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('moustache_1.png', 'file', 'moustache', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_hair_beard/moustache/moustache_1.png');
