@@ -83,19 +83,23 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
                                 // Each provider is probed at /files, /stickers/files and
                                 // /stickers/folders. The first two are listed under the app's
-                                // label if non-empty.
+                                // label if non-empty. If a query fails, the rest of that provider
+                                // is skipped and the scan goes on.
+                                try {
                                 String uri = "content://" + provider.authority + "/files";
                                 Cursor cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
                                 if (cursor2!=null&&cursor2.getCount() > 0) {
                                     uriContents.add(uri);
                                     folderNames.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
+                                if (cursor2 != null) cursor2.close();
                                 String uris = "content://" + provider.authority + "/stickers/files";
                                 cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uris), null, null, null, null);
                                 if (cursor2!=null&&cursor2.getCount() > 0) {
                                     uriContents.add(uris);
                                     folderNames.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
+                                if (cursor2 != null) cursor2.close();
 
                                     String uri1 = "content://" + provider.authority + "/stickers/folders";
                                     cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri1), null, null, null, null);
@@ -111,6 +115,10 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                             folderNames.add(name_folder);
                                         }
                                     }
+                                    if (cursor2 != null) cursor2.close();
+                                } catch (Exception e) {
+                                    System.out.println("EXCEPTIO LEYENDO PAQUETES");
+                                }
 
                             }
                         }
@@ -120,7 +128,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
             }
         }catch (Exception e)
         {
-            // Any exception ends the whole scan, but entries already found are kept.
+            // An exception outside a provider's queries ends the scan, but entries already found are kept.
             System.out.println("EXCEPTIO LEYENDO PAQUETES");
         }catch (Throwable e)
         {

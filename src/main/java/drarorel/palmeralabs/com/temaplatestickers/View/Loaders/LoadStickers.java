@@ -77,6 +77,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + DataBaseModel.TABLE_FILES);
         }
+        cursor2.close();
 
         //valida si esta creado el folder de stickers
         Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/" + DataBaseModel.TABLE_FILES), null, null, null, null);
@@ -86,6 +87,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "stickers/" + DataBaseModel.TABLE_FILES);
         }
+        if (cursor != null) cursor.close();
 
         // Each folder row is listed only if its own files query returns rows.
         cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "folders"), null, null, null, null);
@@ -105,9 +107,11 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + name_folder + "/" + DataBaseModel.TABLE_FILES);
 
                 }
+                if (folderCursor != null) folderCursor.close();
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
     }
 

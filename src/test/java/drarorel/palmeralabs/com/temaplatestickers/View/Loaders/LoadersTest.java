@@ -1,12 +1,15 @@
 package drarorel.palmeralabs.com.temaplatestickers.View.Loaders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
 
 import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
 import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProvider;
@@ -62,6 +65,32 @@ public class LoadersTest {
         map = new LoadStickers(context).loadInBackground();
         assertEquals(context.getString(R.string.gccl_app_name), map.get("folder").get(1));
         assertEquals(URI + "stickers/files", map.get("uri").get(1));
+    }
+
+    /** Keeps each cursor it hands out, so a test can see whether the loader closed it. */
+    public static class RecordingProvider extends AssetsProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void loadStickersClosesEveryCursor() {
+        RecordingProvider.cursors.clear();
+        Robolectric.setupContentProvider(RecordingProvider.class, Uri.parse(URI).getAuthority());
+
+        new LoadStickers(context).loadInBackground();
+
+        // files, stickers/files, folders, then hair, beard and moustache
+        assertEquals(6, RecordingProvider.cursors.size());
+        for (Cursor cursor : RecordingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
