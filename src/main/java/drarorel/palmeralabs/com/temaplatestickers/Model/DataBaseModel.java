@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,8 +33,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
     }
 
     public static DataBaseModel newInstance(Context context) {
-        DataBaseModel user = new DataBaseModel(context);
-        return user;
+        return new DataBaseModel(context);
     }
 
     @Override
@@ -90,50 +88,48 @@ public class DataBaseModel extends SQLiteOpenHelper {
            // CONTENT_PROVIDER_URI itself.
            database.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );",
                    new Object[]{folder_name, folder_padre, BuildConfig.CONTENT_PROVIDER_URI + assets_path, TYPE_FILE.FOLDER.getValue()});
-            for (String i : files) {
+            for (String file_name : files) {
                 String file_path = "";
                 if (assets_path.length() == 0)
-                    file_path = i;
+                    file_path = file_name;
                 else
-                    file_path = assets_path + i;
+                    file_path = assets_path + file_name;
                 if (assetManager.list(file_path).length > 0) {
-                    readAssets(file_path, i, database);
+                    readAssets(file_path, file_name, database);
                 } else {
-                    ContentValues values = new ContentValues();
                     database.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );",
-                            new Object[]{i, folder_name, BuildConfig.CONTENT_PROVIDER_URI + assets_path + i, TYPE_FILE.FILE.getValue()});
+                            new Object[]{file_name, folder_name, BuildConfig.CONTENT_PROVIDER_URI + assets_path + file_name, TYPE_FILE.FILE.getValue()});
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return;
     }
 
     private void readSQLFile(SQLiteDatabase database) {
-        final String sDialogBody = loadDataFromAsset(FILE_DB);
+        final String sqlScript = loadDataFromAsset(FILE_DB);
 
-        if (sDialogBody == null)
+        if (sqlScript == null)
             return;
 
         // Splitting on every ";" also splits at semicolons inside literals. A piece that fails,
         // including the blank text after the last ";", is logged and skipped, and the rest still
         // run.
-        String[] queries = sDialogBody.split(";");
+        String[] queries = sqlScript.split(";");
 
         for(String query:queries) {
             Log.d("INIT DB",query);
             try {
                 database.execSQL(query);
             }catch (Exception e){
-                Log.d("queryDB", sDialogBody + " Exception -> "+" Type: " + e.toString());
+                Log.d("queryDB", sqlScript + " Exception -> "+" Type: " + e.toString());
             }
         }
     }
 
 
     public String loadDataFromAsset(String path) {
-        String json = null;
+        String content = null;
         try {
 
             InputStream is = context.getAssets().open(path);
@@ -144,17 +140,16 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
             byte[] buffer = new byte[size];
 
-            is.available();
             is.read(buffer);
 
             is.close();
 
-            json = new String(buffer);
+            content = new String(buffer);
 
         } catch (IOException ex) {
             return null;
         }
-        return json;
+        return content;
     }
 
 
