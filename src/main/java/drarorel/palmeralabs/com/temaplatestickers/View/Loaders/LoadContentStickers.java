@@ -72,7 +72,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
 
             PackageManager packageManager = PLApplication.getAppContext().getPackageManager();
-            List<PackageInfo> packages = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
+            List<PackageInfo> packages = packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS);
             for (PackageInfo packageInfo : packages) {
                 ProviderInfo[] providers = packageInfo.providers;
                 if (providers != null) {
@@ -93,16 +93,16 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     folderNames.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
                                 if (cursor2 != null) cursor2.close();
-                                String uris = "content://" + provider.authority + "/stickers/files";
-                                cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uris), null, null, null, null);
+                                String stickersFilesUri = "content://" + provider.authority + "/stickers/files";
+                                cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(stickersFilesUri), null, null, null, null);
                                 if (cursor2!=null&&cursor2.getCount() > 0) {
-                                    uriContents.add(uris);
+                                    uriContents.add(stickersFilesUri);
                                     folderNames.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
                                 if (cursor2 != null) cursor2.close();
 
-                                    String uri1 = "content://" + provider.authority + "/stickers/folders";
-                                    cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri1), null, null, null, null);
+                                    String stickersFoldersUri = "content://" + provider.authority + "/stickers/folders";
+                                    cursor2 = PLApplication.getAppContext().getContentResolver().query(Uri.parse(stickersFoldersUri), null, null, null, null);
                                     if (cursor2!=null&&cursor2.getCount() > 0) {
 
                                         int indexColumn = cursor2.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);

@@ -67,17 +67,17 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
     public void  load_folders() {
 
         System.out.println("BuildConfig.CONTENT_PROVIDER_URI________________________---"+BuildConfig.CONTENT_PROVIDER_URI);
-        ContentResolver cr2 = PLApplication.getAppContext().getContentResolver();
+        ContentResolver contentResolver = PLApplication.getAppContext().getContentResolver();
 
         // For example, ".../app_hair_beard/" + "files" gives ".../app_hair_beard/files". It is
         // shown under app_name only when it has rows.
-        Cursor cursor2 = cr2.query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + DataBaseModel.TABLE_FILES), null, null, null, null);
+        Cursor filesCursor = contentResolver.query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + DataBaseModel.TABLE_FILES), null, null, null, null);
 
-        if (cursor2.getCount() > 0) {
+        if (filesCursor.getCount() > 0) {
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + DataBaseModel.TABLE_FILES);
         }
-        cursor2.close();
+        filesCursor.close();
 
         //valida si esta creado el folder de stickers
         Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/" + DataBaseModel.TABLE_FILES), null, null, null, null);
